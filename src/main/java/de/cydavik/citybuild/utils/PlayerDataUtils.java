@@ -1,0 +1,29 @@
+package de.cydavik.citybuild.utils;
+
+import de.cydavik.citybuild.manager.configs.PlayerDataConfig;
+
+import org.bukkit.entity.Player;
+
+public class PlayerDataUtils {
+
+	/**
+	 * Keyed by type, then player UUID; the timestamp is in milliseconds and the file is saved on
+	 * every call.
+	 */
+	public static void setLastUse(Player player, String type) {
+		PlayerDataConfig.getConfig().set("playerdata." + type + "." + player.getUniqueId(),
+				System.currentTimeMillis());
+		PlayerDataConfig.save();
+	}
+
+	public static Long getLastUse(Player player, String type) {
+		// The boxed value is never null, so this always returns getLong's result, which is 0 for a
+		// missing entry.
+		return (Long
+				.valueOf(PlayerDataConfig.getConfig()
+						.getLong("playerdata." + type + "." + player.getUniqueId())) == null) ? 0L
+								: PlayerDataConfig.getConfig()
+										.getLong("playerdata." + type + "." + player.getUniqueId());
+	}
+
+}

@@ -1,0 +1,16 @@
+package de.cydavik.citybuild.utils;
+
+public class TimeUtils {
+
+	/**
+	 * Takes a start time in milliseconds; with seconds 5, true once more than 5000 ms have passed.
+	 */
+	public static boolean hasPassedInSeconds(long seconds, long currentime) {
+		if ((System.currentTimeMillis() - currentime) > (seconds * 1000)) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+}
