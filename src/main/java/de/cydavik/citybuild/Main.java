@@ -1,5 +1,6 @@
 package de.cydavik.citybuild;
 
+import de.cydavik.citybuild.api.CoinSystem;
 import de.cydavik.citybuild.commands.CommandManager;
 import de.cydavik.citybuild.data.PluginData;
 import de.cydavik.citybuild.gui.MainMenuGUI;
@@ -35,6 +36,7 @@ public class Main extends JavaPlugin {
 		initManager();
 		initListener();
 		resetData();
+		if (PluginData.useMYSQL) CoinSystem.initMYSQL();
 		new MainMenuGUI();
 		
 		Logger.log(LogType.INFO, "______________________________________________________________________");

@@ -27,7 +27,7 @@ public class PluginData {
 	 * Read once when the class loads, which needs Main's instance and config to exist already;
 	 * resetData reads it again.
 	 */
-	public static boolean useMYSQL = Main.getInstance().getConfig().getBoolean("coins_system.mysql.enabled");
+	public static boolean useMYSQL = Main.getInstance().getConfig().getBoolean("coin_system.mysql.enabled");
 	
 	
 	
@@ -45,7 +45,7 @@ public class PluginData {
 		
 		slowChatEnabled = false;
 		
-		useMYSQL = Main.getInstance().getConfig().getBoolean("coins_system.mysql.enabled");
+		useMYSQL = Main.getInstance().getConfig().getBoolean("coin_system.mysql.enabled");
 		
 		vote_mute_in_progress = false;
 		votemute_yes.clear();

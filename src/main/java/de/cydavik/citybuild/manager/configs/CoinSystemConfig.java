@@ -23,15 +23,13 @@ public class CoinSystemConfig {
 	}
 	
 	public void initConfig() {
-		// The path is location.yml, the same file LocationConfig uses, so the two share one file
-		// on disk.
-		coinSystemFile = new File(Main.getInstance().getDataFolder(), "location.yml");
+		coinSystemFile = new File(Main.getInstance().getDataFolder(), "coinsystem.yml");
 
 		if(!coinSystemFile.exists()) {
 			coinSystemFile.getParentFile().mkdirs();
 			// false keeps an existing file from being overwritten; the bundled resource is copied
 			// only when the file is missing.
-			Main.getInstance().saveResource("location.yml", false);
+			Main.getInstance().saveResource("coinsystem.yml", false);
 		}
 		
 		coinSystemConfig = new YamlConfiguration();

@@ -1,0 +1,53 @@
+package de.cydavik.citybuild.commands.cmds;
+
+import de.cydavik.citybuild.commands.AbstractCommand;
+import de.cydavik.citybuild.gui.MainMenuGUI;
+import de.cydavik.citybuild.utils.Permissions;
+
+import java.util.List;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Opens the shared main menu built by MainMenuGUI.
+ */
+public class CityBuildCMD extends AbstractCommand {
+    public CityBuildCMD() {
+        super("citybuild");
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (sender instanceof Player) {
+            handleCommandAsPlayer((Player) sender, args);
+        } else {
+            System.out.println("Only used as player.");
+        }
+        return false;
+    }
+
+    @Override
+    public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
+        return null;
+    }
+
+    @Override
+    public void handleCommandAsConsole(String[] args) {
+
+    }
+
+    @Override
+    public void handleCommandAsPlayer(Player player, String[] args) {
+        if (args.length == 0) {
+            if (player.hasPermission(Permissions.CITYBUILD_GUI)) {
+                player.openInventory(MainMenuGUI.inventory);
+            } else {
+                no_permission(player);
+            }
+        } else {
+            wrong_syntax(player);
+        }
+    }
+}

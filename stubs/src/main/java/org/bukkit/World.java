@@ -1,0 +1,7 @@
+/* Stand-in of the Bukkit API for building and testing the plug-in: only the members it calls. Not a server. */
+package org.bukkit;
+
+public interface World {
+	String getName();
+	void setTime(long time);
+}

@@ -1,0 +1,6 @@
+/* Stand-in of the Bukkit API for building and testing the plug-in: only the members it calls. Not a server. */
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,19 @@
+/* Stand-in of the Bukkit API for building and testing the plug-in: only the members it calls. Not a server. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerQuitEvent extends Event {
+	private final Player player;
+	private String quitMessage;
+
+	public PlayerQuitEvent(Player player, String quitMessage) {
+		this.player = player;
+		this.quitMessage = quitMessage;
+	}
+
+	public Player getPlayer() {return player;}
+	public String getQuitMessage() {return quitMessage;}
+	public void setQuitMessage(String quitMessage) {this.quitMessage = quitMessage;}
+}
