@@ -66,10 +66,7 @@ public abstract class JavaPlugin implements Plugin {
 
 	public void saveResource(String path, boolean replace) {
 		File out = new File(dataFolder, path);
-		if (out.exists() && !replace) {
-			System.out.println("[" + description.getName() + "] Could not save " + out.getName() + " to " + out + " because " + out.getName() + " already exists.");
-			return;
-		}
+		if (out.exists() && !replace) return;
 		try (InputStream in = resource(path).openStream()) {
 			out.getParentFile().mkdirs();
 			Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
