@@ -26,7 +26,8 @@ class ChatAndTeleportRequestTest {
 	}
 
 	@Test
-	// Accept moves the requester to the acceptor; self requests and timeouts are refused.
+	// Accept moves the requester to the acceptor; self requests and timeouts are refused; an
+	// accepted request's timer leaves a newer request from another player alone.
 	void tpaAcceptSelfAndTimeout() {
 		server.run("join Ann", "join Bob", "op Ann", "op Bob", "move Ann 1 70 2", "move Bob 10 65 -20");
 		String sent = server.run("as Ann /tpa Bob");
@@ -39,6 +40,13 @@ class ChatAndTeleportRequestTest {
 		to(server.run("as Ann /tpa Ann"), "Ann", "You cannot send a request to yourself.");
 		server.run("as Ann /tpa Bob");
 		to(server.ticks(20), "Ann", "Your teleport request has expired.");
+		to(server.run("as Bob /tpaccept"), "Bob", "You have no teleport request.");
+		server.run("join Kim", "op Kim", "as Ann /tpa Bob", "as Bob /tpaccept");
+		server.ticks(10);
+		server.run("as Kim /tpa Bob");
+		String firstEnds = server.ticks(10);
+		assertFalse(firstEnds.contains("[to "), firstEnds);
+		to(server.ticks(10), "Kim", "Your teleport request has expired.");
 		to(server.run("as Bob /tpaccept"), "Bob", "You have no teleport request.");
 	}
 

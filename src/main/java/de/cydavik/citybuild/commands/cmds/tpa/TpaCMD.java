@@ -77,11 +77,8 @@ public class TpaCMD extends AbstractCommand {
                     Main.getInstance().getServer().getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
                         @Override
                         public void run() {
-                            // The timeout only removes the entry if the target still has one. It
-                            // does not check whether the entry still belongs to this requester, so
-                            // an older timer can expire a newer request from someone else.
-                            if (currentRequests.containsKey(target.getName())) {
-                                currentRequests.remove(target.getName());
+                            // The timeout removes the entry only while it still names this requester.
+                            if (currentRequests.remove(target.getName(), player.getName())) {
                                 player.sendMessage(Messages.getMessageWithPrefix("commands.tpa.player.request_timeout"));
                             }
                         }
