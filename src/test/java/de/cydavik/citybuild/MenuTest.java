@@ -3,13 +3,9 @@ package de.cydavik.citybuild;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.cydavik.citybuild.utils.Permissions;
-
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
-import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -29,28 +25,18 @@ class MenuTest {
 		Files.write(latest.toPath(), (version + "\n").getBytes());
 	}
 
-	// operators hold head.bypass, so the cooldown is seen through Alex without that node
 	@Test
 	void headIsGivenOnceWithinTheCooldownUnlessBypassed() {
-		server.run("op Alex", "join Alex");
+		server.run("join Alex", "perm Alex citybuild.head.use");
 		String out = server.run("as Alex /head Steve");
 		assertTrue(out.contains("You got the head of Steve."), out);
 		String head = "PLAYER_HEAD x1 name=null lore=null owner=Steve";
-		out = server.run("status Alex");
-		assertTrue(out.contains("inventory=[0: " + head + "] "), out);
-		Player alex = server.console.getPlayer("Alex");
-		Player noBypass = (Player) Proxy.newProxyInstance(Player.class.getClassLoader(), new Class<?>[] {Player.class},
-				(proxy, method, args) -> method.getName().equals("hasPermission")
-						? !Permissions.CITYBUILD_HEAD_BYPASS.equals(args[0]) && alex.hasPermission((String) args[0])
-						: method.invoke(alex, args));
-		server.run();
-		server.console.dispatchCommand(noBypass, "head Steve");
-		out = server.printed();
+		out = server.run("as Alex /head Steve");
 		assertTrue(out.contains("[to Alex] ") && out.contains("You have to wait before getting another head."), out);
 		assertFalse(out.contains("You got the head"), out);
 		out = server.run("status Alex");
 		assertTrue(out.contains("inventory=[0: " + head + "] "), out);
-		out = server.run("as Alex /head Steve", "status Alex");
+		out = server.run("op Alex", "as Alex /head Steve", "status Alex");
 		assertTrue(out.contains("inventory=[0: " + head + "; 1: " + head + "] "), out);
 	}
 

@@ -108,7 +108,7 @@ public class Console implements Server, BukkitScheduler, PluginManager, ConsoleC
 			System.out.println("Server stopped.");
 			return false;
 		}
-		List<String> playerVerbs = Arrays.asList("join", "quit", "op", "move", "hurt", "respawn", "as", "tab", "click", "status");
+		List<String> playerVerbs = Arrays.asList("join", "quit", "op", "perm", "move", "hurt", "respawn", "as", "tab", "click", "status");
 		if (!playerVerbs.contains(verb)) {
 			dispatchCommand(this, line.trim());
 			return true;
@@ -139,6 +139,10 @@ public class Console implements Server, BukkitScheduler, PluginManager, ConsoleC
 			call(quit);
 			if (quit.getQuitMessage() != null && !quit.getQuitMessage().isEmpty()) System.out.println(quit.getQuitMessage());
 			players.remove(name.toLowerCase());
+			break;
+		case "perm":
+			player.permissions.add(rest);
+			System.out.println("Gave " + player.getName() + " the permission " + rest);
 			break;
 		case "move":
 			String[] at = rest.split(" ");

@@ -4,7 +4,9 @@ package org.bukkit.standin;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -36,6 +38,7 @@ public class StandInPlayer implements Player {
 	GameMode gameMode = GameMode.SURVIVAL;
 	final StandInInventory inventory = new StandInInventory("Crafting", 36);
 	StandInInventory open = inventory;
+	final Set<String> permissions = new HashSet<>();
 
 	StandInPlayer(Console server, String name, int ping, Location location) {
 		this.server = server;
@@ -57,7 +60,7 @@ public class StandInPlayer implements Player {
 
 	public boolean hasPermission(String permission) {
 		if (permission == null) throw new IllegalArgumentException("Permission name cannot be null");
-		return isOp();
+		return isOp() || permissions.contains(permission);
 	}
 
 	public UUID getUniqueId() {return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));}
