@@ -32,4 +32,22 @@ abstract class CoinsTest {
 		assertTrue(server.run("as Dana /coins").contains("You do not have permission to do that."));
 		assertEquals(7, stored(dana));
 	}
+
+	@Test
+	void aChangeOutOfRangeFailsAndLeavesTheBalance() throws Exception {
+		server.run("join Finn", "coins set Finn 2147483647");
+		String finn = server.console.getPlayer("Finn").getUniqueId().toString();
+		String out = failing("coins add Finn 1");
+		assertTrue(out.contains("An internal error occurred"), out);
+		out = failing("coins add Finn 99999999999999999999");
+		assertTrue(out.contains("An internal error occurred") && !out.contains("not online"), out);
+		assertEquals(2147483647, stored(finn));
+	}
+
+	/** Runs a console line that is to fail, so that what it prints may name an exception. */
+	static String failing(String line) {
+		server.run();
+		server.console.handle(line);
+		return server.printed();
+	}
 }

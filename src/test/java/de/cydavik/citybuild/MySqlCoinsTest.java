@@ -1,5 +1,6 @@
 package de.cydavik.citybuild;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
@@ -8,6 +9,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
 
 /** Needs the MariaDB server that .ci/mariadb sets up. */
 class MySqlCoinsTest extends CoinsTest {
@@ -20,6 +22,21 @@ class MySqlCoinsTest extends CoinsTest {
 		connection.createStatement().executeUpdate("DROP TABLE IF EXISTS Coin");
 		server = new TestServer("coin_system.mysql.enabled", true);
 		assertTrue(connection.getMetaData().getTables(null, null, "Coin", null).next(), "the start creates the Coin table");
+	}
+
+	@Test
+	void aFailedQueryFailsTheChangeOnce() throws Exception {
+		server.run("join Gus", "coins set Gus 9");
+		String gus = server.console.getPlayer("Gus").getUniqueId().toString();
+		connection.createStatement().executeUpdate("RENAME TABLE Coin TO CoinAside");
+		String out;
+		try {
+			out = failing("coins add Gus 5");
+		} finally {
+			connection.createStatement().executeUpdate("RENAME TABLE CoinAside TO Coin");
+		}
+		assertTrue(out.contains("An internal error occurred") && !out.contains("StackOverflowError"), out);
+		assertEquals(9, stored(gus));
 	}
 
 	long stored(String uuid) throws Exception {

@@ -31,7 +31,7 @@ public class CoinSystem {
 	}
 	
 	/**
-	 * Returns 0 when there is no row or config entry, and also when the query throws.
+	 * Returns 0 when there is no row or config entry; a failed query throws.
 	 */
 	public static int getCoins(String uuid) {
 		if(useMYSQL) {
@@ -39,12 +39,13 @@ public class CoinSystem {
 			try {
 				// MYSQL.query is called statically, so the mysql field set by initMYSQL is not
 				// used here.
-				ResultSet rs = MYSQL.query("SELECT * FROM Coin WHERE UUID= '" + escape(uuid) + "'");
-				if(rs.next()) {
-					return rs.getInt("COINS");
+				try (ResultSet rs = MYSQL.query("SELECT * FROM Coin WHERE UUID= '" + escape(uuid) + "'")) {
+					if(rs.next()) {
+						return rs.getInt("COINS");
+					}
 				}
 				
-			} catch (SQLException ex) {}
+			} catch (SQLException ex) {throw new IllegalStateException(ex);}
 		}else {
 			//CONFIG METHODE
 			if(playerExist(uuid)) {
@@ -62,16 +63,14 @@ public class CoinSystem {
 	public static boolean playerExist(String uuid) {
 		if(useMYSQL) {
 			//MYSQL METHODE
-			try {
-				ResultSet rs = MYSQL.query("SELECT * FROM Coin WHERE UUID= '" + escape(uuid) + "'");
+			try (ResultSet rs = MYSQL.query("SELECT * FROM Coin WHERE UUID= '" + escape(uuid) + "'")) {
 				if(rs.next()) {
 					if(rs.getString("UUID") != null) {
 						return true;
 					}
 					return false;
 				} 
-				rs.close();
-			} catch(SQLException e) {e.printStackTrace();}
+			} catch(SQLException e) {throw new IllegalStateException(e);}
 		}else {
 			//CONFIG METHODE
 			if(CoinSystemConfig.getConfig().getString("players." + uuid) != null) {
@@ -103,8 +102,8 @@ public class CoinSystem {
 			//MYSQL METHODE
 			if(playerExist(uuid)) {
 				int coins = getCoins(uuid);
-				// The += implicitly narrows the int + long sum back to int.
-				coins += amount;
+				// A sum outside the int range throws before anything is written.
+				coins = Math.toIntExact(coins + amount);
 				MYSQL.update("UPDATE Coin SET COINS= '" + coins + "' WHERE UUID= '" + escape(uuid) + "'");
 			}else {
 				// After createPlayer, playerExist is true, so the recursive call takes the update
@@ -116,7 +115,7 @@ public class CoinSystem {
 			//CONFIG METHODE
 			if(playerExist(uuid)) {
 				int coins = getCoins(uuid);
-				coins += amount;
+				coins = Math.toIntExact(coins + amount);
 				CoinSystemConfig.getConfig().set("players." + uuid + ".coins", coins);
 				CoinSystemConfig.save();
 			}else {
@@ -131,7 +130,7 @@ public class CoinSystem {
 			//MYSQL METHODE
 			if(playerExist(uuid)) {
 				int coins = getCoins(uuid);
-				coins -= amount;
+				coins = Math.toIntExact(coins - amount);
 				MYSQL.update("UPDATE Coin SET COINS= '" + coins + "' WHERE UUID= '" + escape(uuid) + "'");
 			}else {
 				createPlayer(uuid);
@@ -141,7 +140,7 @@ public class CoinSystem {
 			//CONFIG METHODE
 			if(playerExist(uuid)) {
 				int coins = getCoins(uuid);
-				coins -= amount;
+				coins = Math.toIntExact(coins - amount);
 				CoinSystemConfig.getConfig().set("players." + uuid + ".coins", coins);
 				CoinSystemConfig.save();
 			}else {
@@ -158,7 +157,7 @@ public class CoinSystem {
 		if(useMYSQL) {
 			//MYSQL METHODE
 			if(playerExist(uuid)) {
-				MYSQL.update("UPDATE Coin SET COINS= '" + amount + "' WHERE UUID= '" + escape(uuid) + "'");
+				MYSQL.update("UPDATE Coin SET COINS= '" + Math.toIntExact(amount) + "' WHERE UUID= '" + escape(uuid) + "'");
 			}else {
 				createPlayer(uuid);
 				setCoins(uuid, amount);
@@ -166,7 +165,7 @@ public class CoinSystem {
 		}else {
 			//CONFIG METHODE
 			if(playerExist(uuid)) {
-				CoinSystemConfig.getConfig().set("players." + uuid + ".coins", amount);
+				CoinSystemConfig.getConfig().set("players." + uuid + ".coins", Math.toIntExact(amount));
 				CoinSystemConfig.save();
 			}else {
 				createPlayer(uuid);

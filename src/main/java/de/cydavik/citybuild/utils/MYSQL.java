@@ -31,10 +31,12 @@ public class MYSQL {
 	}
 
 	/**
-	 * The statement stays open, because closing it would also close the returned ResultSet.
+	 * The statement stays open, because closing it would also close the returned ResultSet; it
+	 * closes once the caller closes that ResultSet.
 	 */
 	public static ResultSet query(String sql) throws SQLException {
 		Statement statement = connection.createStatement();
+		statement.closeOnCompletion();
 		return statement.executeQuery(sql);
 	}
 

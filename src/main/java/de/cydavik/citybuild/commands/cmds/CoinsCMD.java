@@ -40,7 +40,7 @@ public class CoinsCMD extends AbstractCommand{
 		} else {
 			handleCommandAsConsole(args);
 		}
-		return false;
+		return true;
 	}
 
 	@Override
@@ -62,8 +62,9 @@ public class CoinsCMD extends AbstractCommand{
 				if (args[0].equalsIgnoreCase("set")) {
 					try {
 						// When the player is offline, getPlayer returns null and the chained call
-						// throws. The catch below maps this, and any other exception, including
-						// number overflow and failures inside CoinSystem, to "player not online".
+						// throws. The catch below reports "player not online" only then, and hands
+						// any other failure, such as an amount out of range or a storage failure,
+						// on to the server.
 						CoinSystem.setCoins(Bukkit.getPlayer(args[1]).getUniqueId().toString(), Long.valueOf(args[2]));
 						String msg = Messages.getMessage("commands.coins.console.set");
 						// The player is looked up again after the update. If they leave between
@@ -73,6 +74,7 @@ public class CoinsCMD extends AbstractCommand{
 						msg = msg.replaceAll("%coins%", args[2]);
 						System.out.println(msg);
 					} catch (Exception e) {
+						if (Bukkit.getPlayer(args[1]) != null) throw e;
 						System.out.println(Messages.getMessage("commands.coins.console.player_not_online"));
 					}
 				} else if (args[0].equalsIgnoreCase("remove")) {
@@ -83,6 +85,7 @@ public class CoinsCMD extends AbstractCommand{
 						msg = msg.replaceAll("%coins%", args[2]);
 						System.out.println(msg);
 					} catch (Exception e) {
+						if (Bukkit.getPlayer(args[1]) != null) throw e;
 						System.out.println(Messages.getMessage("commands.coins.console.player_not_online"));
 					}
 				} else if (args[0].equalsIgnoreCase("add")) {
@@ -93,6 +96,7 @@ public class CoinsCMD extends AbstractCommand{
 						msg = msg.replaceAll("%coins%", args[2]);
 						System.out.println(msg);
 					} catch (Exception e) {
+						if (Bukkit.getPlayer(args[1]) != null) throw e;
 						System.out.println(Messages.getMessage("commands.coins.console.player_not_online"));
 					}
 				} else {
@@ -144,6 +148,7 @@ public class CoinsCMD extends AbstractCommand{
 							msg = msg.replaceAll("%coins%", args[2]);
 							player.sendMessage(msg);
 						} catch (Exception e) {
+							if (Bukkit.getPlayer(args[1]) != null) throw e;
 							player.sendMessage(Messages.getMessageWithPrefix("commands.coins.player.player_not_online"));
 						}
 					} else if (args[0].equalsIgnoreCase("remove")) {
@@ -154,6 +159,7 @@ public class CoinsCMD extends AbstractCommand{
 							msg = msg.replaceAll("%coins%", args[2]);
 							player.sendMessage(msg);
 						} catch (Exception e) {
+							if (Bukkit.getPlayer(args[1]) != null) throw e;
 							player.sendMessage(Messages.getMessageWithPrefix("commands.coins.player.player_not_online"));
 						}
 					} else if (args[0].equalsIgnoreCase("add")) {
@@ -164,6 +170,7 @@ public class CoinsCMD extends AbstractCommand{
 							msg = msg.replaceAll("%coins%", args[2]);
 							player.sendMessage(msg);
 						} catch (Exception e) {
+							if (Bukkit.getPlayer(args[1]) != null) throw e;
 							player.sendMessage(Messages.getMessageWithPrefix("commands.coins.player.player_not_online"));
 						}
 					} else {
