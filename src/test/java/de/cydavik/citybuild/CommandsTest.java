@@ -62,6 +62,7 @@ class CommandsTest {
 	void broadcastReachesEveryPlayer() {
 		run("join Bc1", "op Bc1", "join Bc2");
 		String out = run("as Bc1 /broadcast Hello world");
+		assertFalse(out.contains("[to Bc1] /broadcast"), "no usage text after a success: " + out);
 		int online = server.console.getOnlinePlayers().size();
 		assertEquals(online, out.lines().filter(l -> l.contains("[Broadcast] §fHello world")).count(), out);
 		has(out, "Bc2", "[Broadcast] §fHello world");

@@ -3,26 +3,38 @@ package de.cydavik.citybuild;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.sun.net.httpserver.HttpServer;
+
 class MenuTest {
 
 	static TestServer server;
-	static File latest;
+	/** The update endpoint answers with this version, once held is released or after 3 s. */
+	static volatile String latest = "9.9";
+	static volatile CountDownLatch held = new CountDownLatch(0);
 
 	@BeforeAll
 	static void start() throws Exception {
-		latest = File.createTempFile("latest-version", ".txt");
-		latest("9.9");
-		server = new TestServer("update_check.url", latest.toURI().toString());
-	}
-
-	private static void latest(String version) throws Exception {
-		Files.write(latest.toPath(), (version + "\n").getBytes());
+		HttpServer updates = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		updates.createContext("/", exchange -> {
+			try {
+				held.await(3, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			byte[] body = (latest + "\n").getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		updates.start();
+		server = new TestServer("update_check.url", "http://localhost:" + updates.getAddress().getPort() + "/");
 	}
 
 	@Test
@@ -56,18 +68,26 @@ class MenuTest {
 	}
 
 	@Test
-	void updateNoticeOnlyForOperatorsWhenNewerVersion() throws Exception {
+	void updateNoticeOnlyForOperatorsWhenNewerVersionWithoutHoldingTheJoin() throws Exception {
 		String notice = "A new version of CityBuild is available.";
-		String out = server.run("op Carl", "join Carl");
+		held = new CountDownLatch(1);
+		long start = System.nanoTime();
+		server.run("op Carl", "join Carl");
+		assertTrue(System.nanoTime() - start < 1_000_000_000L, "the join waited for the update check");
+		held.countDown();
+		server.console.awaitAsyncTasks();
+		String out = server.printed();
 		assertTrue(out.contains("[to Carl] ") && out.contains(notice), out);
-		out = server.run("join Dora");
-		assertFalse(out.contains(notice), out);
-		latest("1.0");
+		server.run("join Dora");
+		server.console.awaitAsyncTasks();
+		assertFalse(server.printed().contains(notice), server.printed());
+		latest = "1.0";
 		try {
-			out = server.run("op Eve", "join Eve");
-			assertFalse(out.contains(notice), out);
+			server.run("op Eve", "join Eve");
+			server.console.awaitAsyncTasks();
+			assertFalse(server.printed().contains(notice), server.printed());
 		} finally {
-			latest("9.9");
+			latest = "9.9";
 		}
 	}
 }

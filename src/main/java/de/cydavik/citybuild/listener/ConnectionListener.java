@@ -7,6 +7,7 @@ import de.cydavik.citybuild.utils.Messages;
 import de.cydavik.citybuild.utils.Permissions;
 import de.cydavik.citybuild.utils.SpigotUpdater;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -42,7 +43,8 @@ public class ConnectionListener implements Listener {
 
 		        
 		        if(player.isOp()) {
-		        	
+		        	// The check reads from the network, so it runs off the server thread.
+		        	Bukkit.getServer().getScheduler().runTaskAsynchronously(Main.getInstance(), () -> {
 		        		try {
 		        			// The update check runs only for operators, but the updater object is
 		        			// built on every join.
@@ -53,6 +55,7 @@ public class ConnectionListener implements Listener {
 							e.printStackTrace();
 
 						}
+		        	});
 		        	}
 		        
 

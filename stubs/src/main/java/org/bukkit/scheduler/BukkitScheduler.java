@@ -5,4 +5,5 @@ import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
 	int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
+	BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
 }

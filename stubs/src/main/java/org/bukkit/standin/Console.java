@@ -43,6 +43,7 @@ import org.bukkit.plugin.java.JavaPluginLoader;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
 
 /**
  * The server's part: loads the plug-in jar, enables it, and runs each line typed at standard input on
@@ -55,6 +56,7 @@ public class Console implements Server, BukkitScheduler, PluginManager, ConsoleC
 	private final Set<String> operators = new HashSet<>();
 	private final List<Object[]> handlers = new ArrayList<>();
 	private final List<Object[]> tasks = new ArrayList<>();
+	private final List<Thread> asyncTasks = new ArrayList<>();
 	private long currentTick;
 	private int lastTaskId;
 	public JavaPlugin plugin;
@@ -260,6 +262,19 @@ public class Console implements Server, BukkitScheduler, PluginManager, ConsoleC
 		return ++lastTaskId;
 	}
 
+	public BukkitTask runTaskAsynchronously(Plugin owner, Runnable task) {
+		Thread thread = new Thread(task);
+		thread.setDaemon(true);
+		asyncTasks.add(thread);
+		thread.start();
+		return new BukkitTask() {};
+	}
+
+	/** Waits until the tasks started off the server thread so far have ended. */
+	public void awaitAsyncTasks() throws InterruptedException {
+		for (Thread thread : asyncTasks) thread.join();
+	}
+
 	public void registerEvents(Listener listener, Plugin owner) {
 		for (Method method : listener.getClass().getMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
@@ -280,7 +295,9 @@ public class Console implements Server, BukkitScheduler, PluginManager, ConsoleC
 			return false;
 		}
 		try {
-			command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+			if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+				sender.sendMessage("/" + command.getName());
+			}
 		} catch (Throwable t) {
 			sender.sendMessage("An internal error occurred while attempting to perform this command");
 			t.printStackTrace(System.out);

@@ -34,9 +34,7 @@ public class BroadcastCMD extends AbstractCommand{
 		} else {
 			handleCommandAsConsole(args);
 		}
-		// Always returns false, so Bukkit will also show the command's registered usage text after
-		// every call.
-		return false;
+		return true;
 	}
 
 	@Override

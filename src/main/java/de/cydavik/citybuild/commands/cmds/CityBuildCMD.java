@@ -25,7 +25,7 @@ public class CityBuildCMD extends AbstractCommand {
         } else {
             System.out.println("Only used as player.");
         }
-        return false;
+        return true;
     }
 
     @Override

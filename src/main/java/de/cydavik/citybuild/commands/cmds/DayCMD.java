@@ -28,7 +28,7 @@ public class DayCMD extends AbstractCommand{
 		}
 		// Console senders reach no handler, so the command does nothing for them apart from the
 		// usage text that Bukkit shows on false.
-		return false;
+		return sender instanceof Player;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class FlyCMD extends AbstractCommand{
 		} else {
 			handleCommandAsConsole(args);
 		}
-		return false;
+		return true;
 	}
 
 	@Override

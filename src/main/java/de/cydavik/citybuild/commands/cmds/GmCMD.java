@@ -41,7 +41,7 @@ public class GmCMD extends AbstractCommand{
 		} else {
 			handleCommandAsConsole(args);
 		}
-		return false;
+		return true;
 	}
 
 	@Override

@@ -52,9 +52,7 @@ public class HeadCMD extends AbstractCommand {
                 // success message or the timestamp update below.
                 player.getInventory().addItem(ItemUtils.getHeadItem(args[0]));
                 String s = Messages.getMessageWithPrefix("commands.head.player.success");
-                // replaceAll reads its second argument as a regex replacement, so a "$" or "\" in
-                // the argument changes the output.
-                s = s.replaceAll("%player%", args[0]);
+                s = s.replace("%player%", args[0]);
                 player.sendMessage(s);
                 // The timestamp is stored only after a successful grant, so refused and cooldown
                 // attempts never reset the timer. Bypass users still record their uses.
@@ -74,8 +72,7 @@ public class HeadCMD extends AbstractCommand {
         } else {
             System.out.println("Only used as player.");
         }
-        // Returning false lets Bukkit also print the command's registered usage text.
-        return false;
+        return true;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class HealCMD extends AbstractCommand {
             handleCommandAsConsole(args);
         }
 
-        return false;
+        return true;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class HelpCMD extends AbstractCommand {
             handleCommandAsConsole(args);
         }
 
-        return false;
+        return true;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class NightCMD extends AbstractCommand {
         if (sender instanceof Player) {
             handleCommandAsPlayer((Player) sender, args);
         }
-        return false;
+        return sender instanceof Player;
     }
 
     @Override

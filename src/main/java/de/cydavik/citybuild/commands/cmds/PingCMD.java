@@ -28,7 +28,7 @@ public class PingCMD extends AbstractCommand {
             handleCommandAsConsole(args);
         }
 
-        return false;
+        return true;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class SetSpawnCMD extends AbstractCommand {
         } else {
             System.out.println("Only used as player.");
         }
-        return false;
+        return true;
     }
 
     @Override

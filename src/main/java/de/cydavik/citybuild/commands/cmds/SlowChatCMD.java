@@ -33,7 +33,7 @@ public class SlowChatCMD extends AbstractCommand {
         } else {
             handleCommandAsConsole(args);
         }
-        return false;
+        return true;
     }
 
     @Override

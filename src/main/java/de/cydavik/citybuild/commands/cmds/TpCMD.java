@@ -28,7 +28,7 @@ public class TpCMD extends AbstractCommand {
             handleCommandAsConsole(args);
         }
 
-        return false;
+        return true;
     }
 
     @Override

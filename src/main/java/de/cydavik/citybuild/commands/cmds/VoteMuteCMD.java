@@ -150,9 +150,7 @@ public class VoteMuteCMD extends AbstractCommand {
                         player.sendMessage(Messages.getMessageWithPrefix("commands.votemute.player.no_votemute"));
                     }
                 } else {
-                    // An unknown single argument gets the no-permission message, not a syntax
-                    // message.
-                    no_permission(player);
+                    wrong_syntax(player);
                 }
             } else {
                 no_permission(player);
@@ -169,8 +167,7 @@ public class VoteMuteCMD extends AbstractCommand {
         } else {
             handleCommandAsConsole(args);
         }
-        // Returning false makes Bukkit also print the command's usage text after every call.
-        return false;
+        return true;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class TpaCMD extends AbstractCommand {
         } else {
             System.out.println("only for player");
         }
-        return false;
+        return true;
     }
 
     @Override

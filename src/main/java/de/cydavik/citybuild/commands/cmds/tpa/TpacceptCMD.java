@@ -27,7 +27,7 @@ public class TpacceptCMD extends AbstractCommand {
         } else {
             System.out.println("Only player.");
         }
-        return false;
+        return true;
     }
 
     @Override

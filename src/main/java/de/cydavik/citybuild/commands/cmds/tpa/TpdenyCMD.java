@@ -27,7 +27,7 @@ public class TpdenyCMD extends AbstractCommand {
         } else {
             System.out.println("Only used as player.");
         }
-        return false;
+        return true;
     }
 
     @Override
