@@ -5,8 +5,8 @@ public class TimeUtils {
 	/**
 	 * Takes a start time in milliseconds; with seconds 5, true once more than 5000 ms have passed.
 	 */
-	public static boolean hasPassedInSeconds(long seconds, long currentime) {
-		if ((System.currentTimeMillis() - currentime) > (seconds * 1000)) {
+	public static boolean hasPassedInSeconds(long seconds, long startTime) {
+		if ((System.currentTimeMillis() - startTime) > (seconds * 1000)) {
 			return true;
 		} else {
 			return false;

@@ -23,7 +23,7 @@ public class BroadcastCMD extends AbstractCommand{
 	}
 
 	@Override
-	public List<String> onTabComplete(CommandSender arg0, Command arg1, String arg2, String[] arg3) {
+	public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
 		return null;
 	}
 

@@ -22,7 +22,7 @@ public class ClearChatCMD extends AbstractCommand{
 	}
 
 	@Override
-	public List<String> onTabComplete(CommandSender arg0, Command arg1, String arg2, String[] arg3) {
+	public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
 		return null;
 	}
 

@@ -24,10 +24,10 @@ public class CoinsCMD extends AbstractCommand{
 	}
 
 	@Override
-	public List<String> onTabComplete(CommandSender arg0, Command arg1, String arg2, String[] arg3) {
+	public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
 		// Suggests subcommands for the first argument only. A null return elsewhere lets Bukkit
 		// fall back to its default suggestions.
-		if (arg3.length == 1) {
+		if (args.length == 1) {
 			return Arrays.asList("set", "add", "remove");
 		}
 		return null;

@@ -24,8 +24,8 @@ public class GmCMD extends AbstractCommand{
 	}
 
 	@Override
-	public List<String> onTabComplete(CommandSender arg0, Command arg1, String arg2, String[] arg3) {
-		if (arg3.length == 1) {
+	public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
+		if (args.length == 1) {
 			// Suggested for the first argument only. The accepted set is decided by
 			// CommandUtils.isValidGamemode, not by this list.
 			return Arrays.asList("0", "1", "2", "3");
