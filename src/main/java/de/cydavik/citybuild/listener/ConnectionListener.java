@@ -24,7 +24,7 @@ public class ConnectionListener implements Listener {
 		SpigotUpdater updater = new SpigotUpdater(Main.getInstance(), 
 				70148);
 		
-		Player player = (Player) event.getPlayer();
+		Player player = event.getPlayer();
 
 		String message = Messages.getMessageWithPrefix("messages.join_message");
 		// replaceAll reads its pattern as a regex; %player% has no special characters, so it
@@ -63,7 +63,7 @@ public class ConnectionListener implements Listener {
 	
 	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent event) {
-		Player player = (Player) event.getPlayer();
+		Player player = event.getPlayer();
 
 		String message = Messages.getMessageWithPrefix("messages.leave_message");
 		message = message.replaceAll("%player%", player.getName());

@@ -42,7 +42,7 @@ public class HealCMD extends AbstractCommand {
         if (args.length == 1) {
             // Bukkit.getPlayer matches online players only, and may match a name prefix, so the
             // name in the message comes from target.getName().
-            Player target = (Bukkit.getPlayer(args[0]));
+            Player target = Bukkit.getPlayer(args[0]);
             if (target == null) {
                 System.out.println(Messages.getMessage("commands.heal.console.player_not_online"));
                 return;
@@ -71,7 +71,7 @@ public class HealCMD extends AbstractCommand {
             }
         } else if (args.length == 1) {
             if (player.hasPermission(Permissions.CITYBUILD_HEAL_OTHER)) {
-                Player target = (Bukkit.getPlayer(args[0]));
+                Player target = Bukkit.getPlayer(args[0]);
                 if (target == null) {
                     player.sendMessage(Messages.getMessageWithPrefix("commands.heal.player.player_not_online"));
                     return;

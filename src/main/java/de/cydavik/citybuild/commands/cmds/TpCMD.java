@@ -21,7 +21,7 @@ public class TpCMD extends AbstractCommand {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, org.bukkit.command.Command command, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender instanceof Player) {
             handleCommandAsPlayer((Player) sender, args);
         } else {
@@ -32,7 +32,7 @@ public class TpCMD extends AbstractCommand {
     }
 
     @Override
-    public List<String> onTabComplete(CommandSender sender, org.bukkit.command.Command command, String label, String[] args) {
+    public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
         return null;
     }
 
