@@ -17,13 +17,7 @@ public class PlayerDataUtils {
 	}
 
 	public static Long getLastUse(Player player, String type) {
-		// The boxed value is never null, so this always returns getLong's result, which is 0 for a
-		// missing entry.
-		return (Long
-				.valueOf(PlayerDataConfig.getConfig()
-						.getLong("playerdata." + type + "." + player.getUniqueId())) == null) ? 0L
-								: PlayerDataConfig.getConfig()
-										.getLong("playerdata." + type + "." + player.getUniqueId());
+		return PlayerDataConfig.getConfig().getLong("playerdata." + type + "." + player.getUniqueId());
 	}
 
 }

@@ -44,8 +44,7 @@ public class BroadcastCMD extends AbstractCommand{
 				// Each line of the prefix list is sent separately, so a list with several lines
 				// gives each player several messages. Only lines holding %message% carry the text.
 				for (String s : Messages.getMessageList("commands.broadcast.player.broadcast_prefix")) {
-					String msg = s;
-					msg = msg.replace("%message%", getMessage(args));
+					String msg = s.replace("%message%", getMessage(args));
 					target.sendMessage(msg);
 				}
 			}
@@ -64,8 +63,7 @@ public class BroadcastCMD extends AbstractCommand{
 			if (player.hasPermission(Permissions.CITYBUILD_BROADCAST)) {
 				for (Player target : Bukkit.getOnlinePlayers()) {
 					for (String s : Messages.getMessageList("commands.broadcast.player.broadcast_prefix")) {
-						String msg = s;
-						msg = msg.replace("%message%", getMessage(args));
+						String msg = s.replace("%message%", getMessage(args));
 						target.sendMessage(msg);
 					}
 				}

@@ -43,8 +43,7 @@ public class HeadCMD extends AbstractCommand {
                     // cooldown of 5, any use within 300 seconds is refused, and 300 itself is
                     // refused as well.
                     if (sinceLastUseInSeconds <= cooldownInMinutes * 60) {
-                        String s = Messages.getMessageWithPrefix("commands.head.player.cooldown");
-                        player.sendMessage(s);
+                        player.sendMessage(Messages.getMessageWithPrefix("commands.head.player.cooldown"));
                         return;
                     }
                 }
